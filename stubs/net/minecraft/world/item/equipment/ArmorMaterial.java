@@ -1,0 +1,14 @@
+// Stand-in (stubs/) for the game's ArmorMaterial (armour is not modelled beyond its item).
+package net.minecraft.world.item.equipment;
+
+import java.util.Map;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+
+public record ArmorMaterial(int durability, Map<ArmorType, Integer> defense, int enchantmentValue,
+                            SoundEvent equipSound, float toughness, float knockbackResistance,
+                            TagKey<Item> repairIngredient, ResourceKey<EquipmentAsset> assetId) {
+}

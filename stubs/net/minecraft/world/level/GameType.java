@@ -1,0 +1,6 @@
+// Stand-in (stubs/) for the game's GameType.
+package net.minecraft.world.level;
+
+public enum GameType {
+    SURVIVAL, SPECTATOR
+}

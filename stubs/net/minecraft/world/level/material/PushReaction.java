@@ -1,0 +1,6 @@
+// Stand-in (stubs/) for the game's PushReaction (pistons are not modelled).
+package net.minecraft.world.level.material;
+
+public enum PushReaction {
+    DESTROY
+}
