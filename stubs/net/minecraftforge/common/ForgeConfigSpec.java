@@ -5,6 +5,7 @@ package net.minecraftforge.common;
 import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.file.FileNotFoundAction;
 import com.electronwill.nightconfig.core.io.WritingMode;
+import com.electronwill.nightconfig.toml.TomlFormat;
 import com.electronwill.nightconfig.toml.TomlParser;
 import com.electronwill.nightconfig.toml.TomlWriter;
 
@@ -13,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -31,15 +33,16 @@ public class ForgeConfigSpec {
      */
     public void load(Path file) throws IOException {
         CommentedConfig toml = new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING);
+        CommentedConfig written = TomlFormat.newConfig(LinkedHashMap::new);
         boolean rewrite = !Files.exists(file);
         for (ConfigValue<?> value : values) {
             rewrite |= !value.read(toml.get(value.path));
-            toml.set(value.path, value.get());
-            toml.setComment(value.path, value.comment);
+            written.set(value.path, value.get());
+            written.setComment(value.path, value.comment);
         }
         if (rewrite) {
             Files.createDirectories(file.toAbsolutePath().getParent());
-            new TomlWriter().write(toml, file, WritingMode.REPLACE);
+            new TomlWriter().write(written, file, WritingMode.REPLACE);
         }
     }
 
