@@ -20,10 +20,6 @@ public class MobEffectInstance {
         return effect;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
     /** One tick passes; false once the effect has run out. */
     public boolean tick() {
         return --duration > 0;

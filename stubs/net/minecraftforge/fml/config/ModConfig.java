@@ -20,7 +20,7 @@ public class ModConfig {
         return spec;
     }
 
-    /** For example bloodsky-common.toml. */
+    /** modid-type.toml, for example modid-common.toml. */
     public String getFileName() {
         return modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml";
     }

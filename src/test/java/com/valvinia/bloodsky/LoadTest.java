@@ -39,6 +39,9 @@ class LoadTest {
         assertEquals(1, count(Registry.of(Registries.CREATIVE_MODE_TAB), tab -> true));
         assertNotNull(Registry.of(Registries.CHUNK_GENERATOR).get(id));
         assertNotNull(Registry.of(Registries.BIOME_SOURCE).get(id));
+        // Blocks register in declaration order, so each stairs block is built after its base block.
+        assertEquals(com.valvinia.bloodsky.registry.BSBlocks.ordered().stream().map(block -> block.getId()).toList(),
+                List.copyOf(Registry.of(Registries.BLOCK).entries().keySet()).subList(0, 24));
         // Each block item was built after its block had registered, from that same block.
         Registry.of(Registries.ITEM).entries().forEach((itemId, item) -> {
             if (item instanceof BlockItem blockItem) {
