@@ -56,8 +56,8 @@ public final class TravelHandler {
 
         // These bounds are fixed and independent of the configured ascension height. Reaching 300
         // or more, or -70 or less, returns the player.
-        if (serverPlayer.getY() >= 300.0
-                || serverPlayer.getY() <= -70.0) {
+        if (serverPlayer.getY() >= BloodskyDimension.SKY_ESCAPE_Y
+                || serverPlayer.getY() <= BloodskyDimension.VOID_ESCAPE_Y) {
             serverPlayer.displayClientMessage(
                     Component.translatable("bloodsky.message.descend"), true);
             BloodskyDimension.descend(serverPlayer, server);
