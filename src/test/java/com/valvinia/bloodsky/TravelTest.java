@@ -13,6 +13,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.chunk.ChunkAccess;
 
 /** Jobs 3 (/bloodsky ascend and descend) and 4 (travel by climbing). */
 class TravelTest {
@@ -57,10 +59,19 @@ class TravelTest {
     }
 
     @Test
-    void theGroundSearchFindsNothingInAnEmptyColumn() throws Exception {
+    void anEmptyColumnHasNoGroundAndAscendsTo64() throws Exception {
         Console console = Console.start(dir, 5L);
-
         assertEquals(Integer.MIN_VALUE, BloodskyDimension.findGroundSurface(console.level(), 3, 3));
+
+        // Mined out from top to bottom.
+        ChunkAccess chunk = console.level().getServer().getLevel(BloodskyDimension.BLOODSKY).getChunk(0, 0);
+        for (int y = -64; y <= 319; y++) {
+            chunk.setBlockState(new BlockPos(3, y, 3), Blocks.AIR.defaultBlockState());
+        }
+        console.run("tp 3.9 70 3.1", "/bloodsky ascend");
+        assertEquals("bloodsky:bloodsky", console.dimension());
+        assertEquals(64.0, console.player().getY());
+        assertEquals(3.5, console.player().getX());
     }
 
     @Test
