@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for the game's StairBlock: built from its base block's state.
+// Stand-in (stubs/) for the game's StairBlock: its properties; the base block's state it is built from is not modelled.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;
@@ -12,10 +12,7 @@ public class StairBlock extends Block {
     public static final EnumProperty<Half> HALF = new EnumProperty<>("half", Half.class);
     public static final EnumProperty<StairsShape> SHAPE = new EnumProperty<>("shape", StairsShape.class);
 
-    protected final BlockState baseState;
-
     public StairBlock(BlockState baseState, Properties properties) {
         super(properties);
-        this.baseState = baseState;
     }
 }
