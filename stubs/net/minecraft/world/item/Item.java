@@ -1,5 +1,6 @@
 // Stand-in (stubs/) for the game's Item: its id (which must be set), durability and name key, and use.
-// Stack size, rarity, food, tool and armour settings are accepted and not modelled.
+// Tools and armour take their durability from their material; stack size, rarity, food and the other tool and
+// armour settings are accepted and not modelled.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceKey;
@@ -80,27 +81,27 @@ public class Item {
         }
 
         public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) {
-            return this;
+            return durability(material.durability());
         }
 
         public Properties pickaxe(ToolMaterial material, float attackDamage, float attackSpeed) {
-            return this;
+            return durability(material.durability());
         }
 
         public Properties axe(ToolMaterial material, float attackDamage, float attackSpeed) {
-            return this;
+            return durability(material.durability());
         }
 
         public Properties shovel(ToolMaterial material, float attackDamage, float attackSpeed) {
-            return this;
+            return durability(material.durability());
         }
 
         public Properties hoe(ToolMaterial material, float attackDamage, float attackSpeed) {
-            return this;
+            return durability(material.durability());
         }
 
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
-            return this;
+            return durability(type.getDurability(material.durability()));
         }
     }
 }

@@ -39,6 +39,9 @@ class LoadTest {
         assertEquals(1, count(Registry.of(Registries.CREATIVE_MODE_TAB), tab -> true));
         assertNotNull(Registry.of(Registries.CHUNK_GENERATOR).get(id));
         assertNotNull(Registry.of(Registries.BIOME_SOURCE).get(id));
+        // Tools and armour take their durability from BSItems' materials.
+        assertEquals(1720, Registry.of(Registries.ITEM).get(Bloodsky.id("sanguine_sword")).getMaxDamage());
+        assertEquals(512, Registry.of(Registries.ITEM).get(Bloodsky.id("sanguine_chestplate")).getMaxDamage());
         // Blocks register in declaration order, so each stairs block is built after its base block.
         assertEquals(com.valvinia.bloodsky.registry.BSBlocks.ordered().stream().map(block -> block.getId()).toList(),
                 List.copyOf(Registry.of(Registries.BLOCK).entries().keySet()).subList(0, 24));
