@@ -29,7 +29,10 @@ public final class GravityHandler {
     /** entity UUID -> game-time tick on which the sigil runs out. */
     private static final Map<UUID, Long> SIGIL_EXPIRY = new ConcurrentHashMap<>();
 
-    /** Vertical travel accumulated while a sigil is active, used to size the impact. */
+    /**
+     * Vertical travel accumulated while a sigil is active, used to size the impact. Kept by the
+     * server alone: a client copy of the entity shares its UUID and must not add to it or clear it.
+     */
     private static final Map<UUID, Double> RISE_DISTANCE = new ConcurrentHashMap<>();
 
     /** Rises no longer than this are "safe" and produce no damage on impact. */
@@ -107,7 +110,9 @@ public final class GravityHandler {
 
         // Runs every tick when not inverted. It is a no-op when the modifier is already absent.
         gravity.removeModifier(INVERTED_GRAVITY_ID);
-        RISE_DISTANCE.remove(entity.getUUID());
+        if (!entity.level().isClientSide()) {
+            RISE_DISTANCE.remove(entity.getUUID());
+        }
     }
 
     /**
@@ -118,6 +123,7 @@ public final class GravityHandler {
         // A vertical collision that is not below the entity means it struck something overhead.
         boolean hitCeiling = entity.verticalCollision && !entity.verticalCollisionBelow;
         UUID id = entity.getUUID();
+        boolean server = !entity.level().isClientSide();
 
         if (hitCeiling) {
             // Treated as grounded so the entity can stand on and jump from the ceiling. Fall
@@ -125,7 +131,7 @@ public final class GravityHandler {
             entity.setOnGround(true);
             entity.fallDistance = 0;
 
-            Double risen = RISE_DISTANCE.remove(id);
+            Double risen = server ? RISE_DISTANCE.remove(id) : null;
             // Example: a rise of 10 gives (10 - 4) * 0.75 = 4.5 damage. Rises under about 5.33
             // blocks deal less than 1 and are skipped.
             if (risen != null && risen > SAFE_RISE && !entity.isNoGravity()) {
@@ -134,7 +140,7 @@ public final class GravityHandler {
                     entity.hurt(entity.damageSources().fall(), damage);
                 }
             }
-        } else {
+        } else if (server) {
             Vec3 motion = entity.getDeltaMovement();
             if (motion.y > 0) {
                 // Upward speed is summed each tick as an estimate of distance climbed. Only a
