@@ -82,23 +82,25 @@ public final class BloodskyDimension {
         // bottom of the world, it arrives at y 64.
         double y = ground == Integer.MIN_VALUE ? 64.0 : ground + 1.0;
 
-        // Centred in the block column, with zero velocity so no momentum carries over.
-        entity.teleport(new TeleportTransition(
+        // Centred in the block column, with zero velocity so no momentum carries over. An entity
+        // other than a player arrives as a new copy, which is the one returned.
+        Vec3 arrival = new Vec3(x + 0.5, y, z + 0.5);
+        Entity arrived = entity.teleport(new TeleportTransition(
                 bloodsky,
-                new Vec3(x + 0.5, y, z + 0.5),
+                arrival,
                 Vec3.ZERO,
                 entity.getYRot(),
                 entity.getXRot(),
                 TeleportTransition.DO_NOTHING
         ));
 
-        if (entity instanceof LivingEntity living) {
+        if (arrived instanceof LivingEntity living) {
             // 60 ticks is 3 seconds. Neither ambient nor visible is set.
             living.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 60, 0, false, false));
         }
         bloodsky.playSound(
                 null,
-                BlockPos.containing(entity.position()),
+                BlockPos.containing(arrival),
                 SoundEvents.WARDEN_HEARTBEAT,
                 SoundSource.AMBIENT,
                 1.2f,
@@ -119,7 +121,7 @@ public final class BloodskyDimension {
         // build limit. With ascensionHeight 400 and max Y 319 this gives min(376, 331), which is
         // 331.
         double y = Math.min(BloodskyConfig.ascensionHeight - 24, overworld.getMaxY() + 12);
-        entity.teleport(new TeleportTransition(
+        Entity arrived = entity.teleport(new TeleportTransition(
                 overworld,
                 new Vec3(entity.getX(), y, entity.getZ()),
                 Vec3.ZERO,
@@ -127,7 +129,7 @@ public final class BloodskyDimension {
                 entity.getXRot(),
                 TeleportTransition.DO_NOTHING
         ));
-        if (entity instanceof LivingEntity living) {
+        if (arrived instanceof LivingEntity living) {
             // 1200 ticks is 60 seconds. Particles are hidden and the icon is shown.
             living.addEffect(new MobEffectInstance(MobEffects.SLOW_FALLING, 20 * 60, 0, false, true));
         }
