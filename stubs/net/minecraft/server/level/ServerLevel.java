@@ -34,6 +34,10 @@ public class ServerLevel extends Level {
         this.generator = generator;
         this.randomState = randomState;
         this.random = RandomSource.create(seed ^ dimension.hashCode());
+        // As the game's chunk map does when it is made (the stand-in has no structure sets to hand on).
+        if (generator != null) {
+            generator.createState(null, randomState, seed);
+        }
     }
 
     public ChunkGenerator getGenerator() {

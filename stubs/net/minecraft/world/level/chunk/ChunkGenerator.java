@@ -1,5 +1,5 @@
-// Stand-in (stubs/) for the game's ChunkGenerator: the surface a generator overrides. The start calls
-// fillFromNoise for each new chunk; the later steps of the game's pipeline are not run.
+// Stand-in (stubs/) for the game's ChunkGenerator: the surface a generator overrides. A level calls createState when
+// it is made and fillFromNoise for each new chunk; the later steps of the game's pipeline are not run.
 package net.minecraft.world.level.chunk;
 
 import com.mojang.serialization.MapCodec;
@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.NoiseColumn;
@@ -17,6 +18,7 @@ import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
+import net.minecraft.world.level.levelgen.structure.StructureSet;
 
 public abstract class ChunkGenerator {
     private final BiomeSource biomeSource;
@@ -30,6 +32,11 @@ public abstract class ChunkGenerator {
     }
 
     protected abstract MapCodec<? extends ChunkGenerator> codec();
+
+    public ChunkGeneratorStructureState createState(
+            HolderLookup<StructureSet> structureSets, RandomState randomState, long seed) {
+        return new ChunkGeneratorStructureState();
+    }
 
     public abstract CompletableFuture<ChunkAccess> fillFromNoise(
             Blender blender, RandomState randomState, StructureManager structureManager, ChunkAccess chunk);

@@ -30,7 +30,7 @@ public class BloodskyBiomeSource extends BiomeSource {
     private final Holder<Biome> basin;
     private final Holder<Biome> forest;
     // Starts with a seed-0 shaper; the generator swaps in the shaper built from
-    // the runtime seed the first time it builds one.
+    // the runtime seed when its level is made.
     private volatile TerrainShaper shaper = new TerrainShaper(0L);
     private volatile boolean seedBound;
 
@@ -49,9 +49,8 @@ public class BloodskyBiomeSource extends BiomeSource {
      * Only the first binding takes effect.
      */
     void bindSeed(TerrainShaper shared) {
-        // Only the first call takes effect and later calls are ignored. Until then zones come from
-        // the seed-0 shaper, so biomes looked up before the generator builds its shaper can
-        // disagree with the terrain.
+        // Only the first call takes effect and later calls are ignored. The generator binds its
+        // shaper when its level is made, before any biome is looked up.
         if (!seedBound) {
             this.shaper = shared;
             this.seedBound = true;

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.world.level.ChunkPos;
@@ -20,9 +21,11 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.chunk.ChunkGeneratorStructureState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
+import net.minecraft.world.level.levelgen.structure.StructureSet;
 
 /**
  * Builds the dimension column by column from the seed's {@link TerrainShaper}:
@@ -53,8 +56,9 @@ public class BloodskyChunkGenerator extends ChunkGenerator {
     }
 
     /**
-     * Built lazily because the seed comes from the RandomState, which exists only at generation
-     * time. The same world seed always draws the same long from the factory at (0, 0, 0).
+     * Built lazily because the seed comes from the RandomState, which the generator is first handed
+     * when its level is made (createState). The same world seed always draws the same long from the
+     * factory at (0, 0, 0).
      */
     private TerrainShaper shaper(RandomState randomState) {
         TerrainShaper current = shaper;
@@ -76,6 +80,14 @@ public class BloodskyChunkGenerator extends ChunkGenerator {
             }
             return shaper;
         }
+    }
+
+    /** Builds the shaper as the level is made, so the biome source has the seed before any biome is asked for. */
+    @Override
+    public ChunkGeneratorStructureState createState(
+            HolderLookup<StructureSet> structureSets, RandomState randomState, long seed) {
+        shaper(randomState);
+        return super.createState(structureSets, randomState, seed);
     }
 
     @Override

@@ -192,27 +192,20 @@ class TerrainTest {
     }
 
     @Test
-    void biomesFollowTheGeneratorsSeedOnceItIsBound() throws Exception {
+    void biomesFollowTheSeedBeforeAnyChunkIsMade() throws Exception {
         ServerLevel level = bloodsky(31L, 0.0);
-        TerrainShaper unbound = new TerrainShaper(0L);
         String[] biomes = {"bloodsky:expanse", "bloodsky:wastes", "bloodsky:basin", "bloodsky:forest"};
         Map<BlockPos, String> before = new HashMap<>();
         for (int x = -2048; x <= 2048; x += 512) {
             for (int z = -2048; z <= 2048; z += 512) {
                 BlockPos pos = new BlockPos(x, 0, z);
                 before.put(pos, level.getBiome(pos).key().toString());
-                assertEquals(biomes[unbound.zone(x, z)], before.get(pos));
             }
         }
 
-        level.getChunk(0, 0);
-        int changed = 0;
         for (BlockPos pos : before.keySet()) {
             String line = debug(level, pos.getX(), pos.getZ());
-            String after = level.getBiome(pos).key().toString();
-            assertEquals(biomes[line.charAt(line.length() - 1) - '0'], after);
-            changed += after.equals(before.get(pos)) ? 0 : 1;
+            assertEquals(biomes[line.charAt(line.length() - 1) - '0'], before.get(pos));
         }
-        assertTrue(changed > 0);
     }
 }
