@@ -235,8 +235,15 @@ public class BloodskyChunkGenerator extends ChunkGenerator {
     public int getBaseHeight(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState randomState) {
         TerrainShaper terrain = shaper(randomState);
         int floorY = terrain.crustUnderside(x, z) - terrain.spikeDepth(x, z);
+        // An island over the spike tip is the column's top, as in buildColumn and getBaseColumn.
+        for (int y = 64; y <= 176 && y < floorY; y++) {
+            if (terrain.islandSolid(x, y, z)) {
+                floorY = y;
+                break;
+            }
+        }
         // Generator heights pass through ChunkSink.mirror before they are reported to the game.
-        // The result is the mirrored spike tip plus one.
+        // The result is the mirrored top (spike tip or island) plus one.
         return ChunkSink.mirror(floorY) + 1;
     }
 

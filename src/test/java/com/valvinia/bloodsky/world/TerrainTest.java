@@ -118,9 +118,11 @@ class TerrainTest {
         boolean spike = false;
         boolean island = false;
         for (int x = 0; x < 4096 && !(spike && island); x++) {
-            int base = generator.getBaseHeight(x, 0, Heightmap.Types.WORLD_SURFACE_WG, level, level.getRandomState());
-            spike |= base - 1 > Integer.parseInt(debug(level, x, 0).split(" ")[2]) && !block(level, x, base - 1, 0).equals("minecraft:air");
-            for (int y = base + 2; y <= 200 && !island; y++) {
+            int surface = Integer.parseInt(debug(level, x, 0).split(" ")[2]);
+            // Two solid cells over the crust's surface: a pool or root takes one at the most.
+            spike |= !block(level, x, surface + 1, 0).equals("minecraft:air")
+                    && !block(level, x, surface + 2, 0).equals("minecraft:air");
+            for (int y = surface + 2; y <= 200 && !island; y++) {
                 island = !block(level, x, y, 0).equals("minecraft:air") && block(level, x, y - 1, 0).equals("minecraft:air");
             }
         }
