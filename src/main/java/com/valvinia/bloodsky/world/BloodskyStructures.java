@@ -181,10 +181,11 @@ public final class BloodskyStructures {
                 }
             }
         }
-        // Vertical access shaft up to the heart, and the loot chests on the
+        // Vertical access shaft up to the heart, cut through the shell from its innermost layer in
+        // the 3×3 (dy = 1 - radius) out to its extreme cell (ox - 3), and the loot chests on the
         // fleshy floor, positions chosen clear of the heart column so they
         // never overwrite it.
-        for (int y = cy - radius - 1; y >= ox - 3; y--) {
+        for (int y = cy - radius + 1; y >= ox - 3; y--) {
             for (int dx = -1; dx <= 1; dx++) {
                 for (int dz = -1; dz <= 1; dz++) {
                     sink.set(x + dx, y, z + dz, air);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -160,6 +161,43 @@ class TerrainTest {
             }
         }
         assertTrue(chests > 0);
+    }
+
+    @Test
+    void aHeartChambersShaftOpensThroughItsShell() throws Exception {
+        ServerLevel level = bloodsky(21L, 1.0);
+        String heart = "bloodsky:pulsing_heart";
+        for (int x = -48; x < 48; x++) {
+            for (int z = -48; z < 48; z++) {
+                for (int y = -64; y <= 319; y++) {
+                    // The core's centre: heart there and two cells away along each axis.
+                    boolean centre = block(level, x, y, z).equals(heart);
+                    for (int[] d : new int[][]{{2, 0, 0}, {-2, 0, 0}, {0, 2, 0}, {0, -2, 0}, {0, 0, 2}, {0, 0, -2}}) {
+                        centre = centre && block(level, x + d[0], y + d[1], z + d[2]).equals(heart);
+                    }
+                    if (!centre) {
+                        continue;
+                    }
+                    int crystal = y + 3;
+                    while (block(level, x, crystal, z).equals("minecraft:air")) {
+                        crystal++;
+                    }
+                    assertEquals("bloodsky:blood_crystal_block", block(level, x, crystal, z));
+                    // Past the crystal the shaft is open through every layer of the shell.
+                    for (int dy = 0; dy <= 2; dy++) {
+                        for (int dx = -1; dx <= 1; dx++) {
+                            for (int dz = -1; dz <= 1; dz++) {
+                                if (dx != 0 || dy != 0 || dz != 0) {
+                                    assertEquals("minecraft:air", block(level, x + dx, crystal + dy, z + dz));
+                                }
+                            }
+                        }
+                    }
+                    return;
+                }
+            }
+        }
+        fail("no heart chamber");
     }
 
     @Test
