@@ -87,7 +87,7 @@ public final class BloodskyStructures {
             case 6 -> ichorWell(sink, random, x, ox, z);
             case 7 -> boneCage(sink, random, x, ox, z);
             case 8 -> fleshBridge(sink, random, x, ox, z);
-            default -> bloodSprings(sink, random, x, ox, z);
+            default -> bloodSprings(sink, random, shaper, x, ox, z);
         }
     }
 
@@ -462,7 +462,8 @@ public final class BloodskyStructures {
     }
 
     /** A few basins on the crust: a disc of coagulated blood with a pool beside it. */
-    private static void bloodSprings(ChunkSink sink, RandomSource r, int x, int ox, int z) {
+    private static void bloodSprings(ChunkSink sink, RandomSource r, TerrainShaper shaper,
+                                     int x, int ox, int z) {
         BlockState pool = BSBlocks.BLOOD_POOL.get().defaultBlockState();
         BlockState crust = BSBlocks.COAGULATED_BLOOD.get().defaultBlockState();
 
@@ -471,6 +472,8 @@ public final class BloodskyStructures {
             int bx = x + r.nextInt(21) - 10;
             int bz = z + r.nextInt(21) - 10;
             double rimRadius = 2 + r.nextDouble() * 2.5;
+            // Re-find the surface under each basin: the crust may roll.
+            int base = shaper.crustUnderside(bx, bz);
             int reach = (int) Math.ceil(rimRadius);
             for (int dx = -reach; dx <= reach; dx++) {
                 for (int dz = -reach; dz <= reach; dz++) {
@@ -479,12 +482,12 @@ public final class BloodskyStructures {
                         continue;
                     }
                     // A disc of coagulated blood caps the basin...
-                    sink.set(bx + dx, ox, bz + dz, crust);
+                    sink.set(bx + dx, base, bz + dz, crust);
                     // ...and a pool fills the air next to it, inside the rim.
                     if (d < rimRadius - 0.9) {
                         // Pools go one layer past the disc and at least 0.9 inside its edge;
                         // existing blocks there are kept.
-                        sink.setIfAir(bx + dx, ox - 1, bz + dz, pool);
+                        sink.setIfAir(bx + dx, base - 1, bz + dz, pool);
                     }
                 }
             }
