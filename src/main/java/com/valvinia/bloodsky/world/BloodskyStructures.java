@@ -74,29 +74,29 @@ public final class BloodskyStructures {
         // cx << 4 is the anchor chunk's first block; the offset is 0..15.
         int x = (cx << 4) + random.nextInt(16);
         int z = (cz << 4) + random.nextInt(16);
-        int ox = shaper.crustUnderside(x, z);
+        int crustY = shaper.crustUnderside(x, z);
 
         // Each build takes one value in ten, and the default takes 9.
         switch (random.nextInt(10)) {
-            case 0 -> veinSpire(sink, random, x, ox, z);
-            case 1 -> heartChamber(sink, random, x, ox, z);
-            case 2 -> ossuary(sink, random, x, ox, z);
-            case 3 -> marrowArch(sink, random, x, ox, z);
-            case 4 -> crimsonMonolith(sink, random, x, ox, z);
-            case 5 -> sinewGrove(sink, random, shaper, x, ox, z);
-            case 6 -> ichorWell(sink, random, x, ox, z);
-            case 7 -> boneCage(sink, random, x, ox, z);
-            case 8 -> fleshBridge(sink, random, x, ox, z);
-            default -> bloodSprings(sink, random, shaper, x, ox, z);
+            case 0 -> veinSpire(sink, random, x, crustY, z);
+            case 1 -> heartChamber(sink, random, x, crustY, z);
+            case 2 -> ossuary(sink, random, x, crustY, z);
+            case 3 -> marrowArch(sink, random, x, crustY, z);
+            case 4 -> crimsonMonolith(sink, random, x, crustY, z);
+            case 5 -> sinewGrove(sink, random, shaper, x, crustY, z);
+            case 6 -> ichorWell(sink, random, x, crustY, z);
+            case 7 -> boneCage(sink, random, x, crustY, z);
+            case 8 -> fleshBridge(sink, random, x, crustY, z);
+            default -> bloodSprings(sink, random, shaper, x, crustY, z);
         }
     }
 
     // ---------- the ten builds --------------------------------------------
 
     /** A tapered stalk hanging from the crust, hollowed for a little relic. */
-    private static void veinSpire(ChunkSink sink, RandomSource r, int x, int ox, int z) {
+    private static void veinSpire(ChunkSink sink, RandomSource r, int x, int crustY, int z) {
         BlockState flesh = BSBlocks.BLOOD_FLESH.get().defaultBlockState();
-        BlockState labial = BSBlocks.COAGULATED_BLOOD.get().defaultBlockState();
+        BlockState coagulated = BSBlocks.COAGULATED_BLOOD.get().defaultBlockState();
         BlockState vein = BSBlocks.VEIN_BLOCK.get().defaultBlockState();
 
         // 30..55 layers, each one step lower in sink y, which after mirroring is one step higher
@@ -104,7 +104,7 @@ public final class BloodskyStructures {
         int length = 30 + r.nextInt(26);
         double topRadius = 5 + r.nextDouble() * 2;
         for (int i = 0; i < length; i++) {
-            int y = ox - i;
+            int y = crustY - i;
             double t = (double) i / length;
             // Tapers linearly from topRadius + 1.2 at i = 0 toward 1.2. For example, topRadius 6,
             // length 40, i = 20 gives 6 × 0.5 + 1.2 = 4.2.
@@ -123,7 +123,7 @@ public final class BloodskyStructures {
                     if (hollow) {
                         sink.set(x + dx, y, z + dz, Blocks.AIR.defaultBlockState());
                     } else {
-                        sink.set(x + dx, y, z + dz, d > radius - 1 ? flesh : labial);
+                        sink.set(x + dx, y, z + dz, d > radius - 1 ? flesh : coagulated);
                     }
                 }
             }
@@ -137,7 +137,7 @@ public final class BloodskyStructures {
         }
 
         // Relic in the hollow: a marrow plinth with a lantern and a chest.
-        int hollowY = ox - length + 5;
+        int hollowY = crustY - length + 5;
         // hollowY is layer length - 5, the last carved one. Even in the narrowest case (topRadius
         // 5, length 55) its radius is 1.2 + 25/55 ≈ 1.65 > 1.6, so the centre cell is always
         // hollow for the chest. The plinth replaces the centre of the first solid cap layer.
@@ -147,16 +147,16 @@ public final class BloodskyStructures {
     }
 
     /** A spherical chamber: flesh walls with membrane patches, a pulsing heart core. */
-    private static void heartChamber(ChunkSink sink, RandomSource r, int x, int ox, int z) {
+    private static void heartChamber(ChunkSink sink, RandomSource r, int x, int crustY, int z) {
         BlockState flesh = BSBlocks.BLOOD_FLESH.get().defaultBlockState();
         BlockState membrane = BSBlocks.MEMBRANE.get().defaultBlockState();
         BlockState heart = BSBlocks.PULSING_HEART.get().defaultBlockState();
         BlockState air = Blocks.AIR.defaultBlockState();
 
         int radius = 8 + r.nextInt(4);
-        // Puts the sphere's extreme cell at cy - radius - 1 = ox - 3 for any radius. For example,
-        // radius 10 gives cy = ox + 8.
-        int cy = ox + radius - 2;
+        // Puts the sphere's extreme cell at cy - radius - 1 = crustY - 3 for any radius. For
+        // example, radius 10 gives cy = crustY + 8.
+        int cy = crustY + radius - 2;
         for (int dx = -radius - 1; dx <= radius + 1; dx++) {
             for (int dy = -radius - 1; dy <= radius + 1; dy++) {
                 for (int dz = -radius - 1; dz <= radius + 1; dz++) {
@@ -182,10 +182,10 @@ public final class BloodskyStructures {
             }
         }
         // Vertical access shaft up to the heart, cut through the shell from its innermost layer in
-        // the 3×3 (dy = 1 - radius) out to its extreme cell (ox - 3), and the loot chests on the
-        // fleshy floor, positions chosen clear of the heart column so they
+        // the 3×3 (dy = 1 - radius) out to its extreme cell (crustY - 3), and the loot chests on
+        // the fleshy floor, positions chosen clear of the heart column so they
         // never overwrite it.
-        for (int y = cy - radius + 1; y >= ox - 3; y--) {
+        for (int y = cy - radius + 1; y >= crustY - 3; y--) {
             for (int dx = -1; dx <= 1; dx++) {
                 for (int dz = -1; dz <= 1; dz++) {
                     sink.set(x + dx, y, z + dz, air);
@@ -202,21 +202,21 @@ public final class BloodskyStructures {
     }
 
     /** A boxy ossuary on marrow pillars: bone walls, lanterns, a stair ruin. */
-    private static void ossuary(ChunkSink sink, RandomSource r, int x, int ox, int z) {
+    private static void ossuary(ChunkSink sink, RandomSource r, int x, int crustY, int z) {
         BlockState bricks = BSBlocks.BONE_BRICKS.get().defaultBlockState();
         BlockState marrow = BSBlocks.MARROW_BLOCK.get().defaultBlockState();
         BlockState lantern = BSBlocks.BLOOD_LANTERN.get().defaultBlockState();
         BlockState air = Blocks.AIR.defaultBlockState();
 
         int half = 6;
-        // The roof lies 9..13 below ox in sink y. The room spans floor..roof, six layers, with
+        // The roof lies 9..13 below crustY in sink y. The room spans floor..roof, six layers, with
         // four interior layers between.
-        int roof = ox - (9 + r.nextInt(5));
+        int roof = crustY - (9 + r.nextInt(5));
         int floor = roof - 5;
 
         for (int[] corner : new int[][]{{-half, -half}, {half, -half}, {-half, half}, {half, half}}) {
             // Pillars stop at the layer before the roof, so they never overlap the room.
-            for (int y = ox; y > roof; y--) {
+            for (int y = crustY; y > roof; y--) {
                 sink.set(x + corner[0], y, z + corner[1], marrow);
             }
         }
@@ -259,7 +259,7 @@ public final class BloodskyStructures {
     }
 
     /** A bone arch bridging a span. */
-    private static void marrowArch(ChunkSink sink, RandomSource r, int x, int ox, int z) {
+    private static void marrowArch(ChunkSink sink, RandomSource r, int x, int crustY, int z) {
         BlockState marrow = BSBlocks.MARROW_BLOCK.get().defaultBlockState();
         BlockState bricks = BSBlocks.BONE_BRICKS.get().defaultBlockState();
 
@@ -269,10 +269,10 @@ public final class BloodskyStructures {
 
         for (int i = 0; i <= span; i++) {
             double t = (double) i / span;
-            // Both ends sit at ox and the midpoint peaks at ox - rise. sin is non-negative here,
-            // so the int cast floors. For example, span 30, rise 20, i = 5 gives sin(π/6) × 20 =
-            // 10.
-            int y = ox - (int) (Math.sin(t * Math.PI) * rise);
+            // Both ends sit at crustY and the midpoint peaks at crustY - rise. sin is non-negative
+            // here, so the int cast floors. For example, span 30, rise 20, i = 5 gives sin(π/6) ×
+            // 20 = 10.
+            int y = crustY - (int) (Math.sin(t * Math.PI) * rise);
             for (int d = -1; d <= 1; d++) {
                 for (int layer = 0; layer < 2; layer++) {
                     // The arch is centred on the anchor along its axis and three wide across it.
@@ -286,17 +286,17 @@ public final class BloodskyStructures {
     }
 
     /** A crimson-brick pillar banded with blood crystal, tipped with a lantern. */
-    private static void crimsonMonolith(ChunkSink sink, RandomSource r, int x, int ox, int z) {
+    private static void crimsonMonolith(ChunkSink sink, RandomSource r, int x, int crustY, int z) {
         BlockState bricks = BSBlocks.CRIMSON_BRICKS.get().defaultBlockState();
         BlockState crystal = BSBlocks.BLOOD_CRYSTAL_BLOCK.get().defaultBlockState();
 
         int height = 18 + r.nextInt(10);
         for (int i = 0; i < height; i++) {
-            int y = ox - i;
+            int y = crustY - i;
             // The last three layers (i ≥ height - 3) narrow to one column; the rest are 3×3.
-            int r1 = i > height - 4 ? 0 : 1;
-            for (int dx = -r1; dx <= r1; dx++) {
-                for (int dz = -r1; dz <= r1; dz++) {
+            int reach = i > height - 4 ? 0 : 1;
+            for (int dx = -reach; dx <= reach; dx++) {
+                for (int dz = -reach; dz <= reach; dz++) {
                     // Every fifth layer from i = 2 turns the centre cross, not the corners, to
                     // crystal.
                     boolean banded = i % 5 == 2 && (dx == 0 || dz == 0);
@@ -304,13 +304,13 @@ public final class BloodskyStructures {
                 }
             }
         }
-        // ox - height is one past the last layer, so the lantern caps the tip.
-        sink.set(x, ox - height, z, BSBlocks.BLOOD_LANTERN.get().defaultBlockState());
+        // crustY - height is one past the last layer, so the lantern caps the tip.
+        sink.set(x, crustY - height, z, BSBlocks.BLOOD_LANTERN.get().defaultBlockState());
     }
 
     /** A sinew grove: a few gnarled trees rooted on the crust. */
     private static void sinewGrove(ChunkSink sink, RandomSource r, TerrainShaper shaper,
-                                   int x, int ox, int z) {
+                                   int x, int crustY, int z) {
         BlockState log = BSBlocks.SINEW_LOG.get().defaultBlockState()
                 .setValue(RotatedPillarBlock.AXIS, Direction.Axis.Y);
         BlockState leaves = BSBlocks.SINEW_LEAVES.get().defaultBlockState();
@@ -347,7 +347,7 @@ public final class BloodskyStructures {
     }
 
     /** A well: brick walls, ichor at the bottom, a crystal-flecked rim and a chest. */
-    private static void ichorWell(ChunkSink sink, RandomSource r, int x, int ox, int z) {
+    private static void ichorWell(ChunkSink sink, RandomSource r, int x, int crustY, int z) {
         BlockState bricks = BSBlocks.CRIMSON_BRICKS.get().defaultBlockState();
         BlockState ichor = BSBlocks.ICHOR_BLOCK.get().defaultBlockState();
         BlockState crystal = BSBlocks.BLOOD_CRYSTAL_BLOCK.get().defaultBlockState();
@@ -356,9 +356,9 @@ public final class BloodskyStructures {
         int depth = 10 + r.nextInt(8);
         // Shaft dropping from the crust.
         for (int i = 0; i <= depth; i++) {
-            // Unlike the other builds, this one steps +y from ox. Depth 10..17 gives depth + 1
+            // Unlike the other builds, this one steps +y from crustY. Depth 10..17 gives depth + 1
             // layers.
-            int y = ox + i;
+            int y = crustY + i;
             for (int dx = -3; dx <= 3; dx++) {
                 for (int dz = -3; dz <= 3; dz++) {
                     double d = Math.sqrt(dx * dx + dz * dz);
@@ -381,18 +381,18 @@ public final class BloodskyStructures {
         for (int dx = -4; dx <= 4; dx++) {
             for (int dz = -4; dz <= 4; dz++) {
                 double d = Math.sqrt(dx * dx + dz * dz);
-                // The rim sits one layer on the far side of ox, just outside the 3.2 wall.
+                // The rim sits one layer on the far side of crustY, just outside the 3.2 wall.
                 if (d > 3 && d <= 4.2) {
-                    sink.set(x + dx, ox - 1, z + dz, (dx + dz) % 3 == 0 ? crystal : bricks);
+                    sink.set(x + dx, crustY - 1, z + dz, (dx + dz) % 3 == 0 ? crystal : bricks);
                 }
             }
         }
         // d = 2 at i = 1 lies inside the carved shaft, which is air there because depth ≥ 10.
-        sink.chest(x + 2, ox + 1, z, Direction.WEST, LOOT_RUINS, r.nextLong());
+        sink.chest(x + 2, crustY + 1, z, Direction.WEST, LOOT_RUINS, r.nextLong());
     }
 
     /** A gibbet: a vein chain from the crust to a cage of bone-brick bars. */
-    private static void boneCage(ChunkSink sink, RandomSource r, int x, int ox, int z) {
+    private static void boneCage(ChunkSink sink, RandomSource r, int x, int crustY, int z) {
         BlockState vein = BSBlocks.VEIN_BLOCK.get().defaultBlockState();
         BlockState bricks = BSBlocks.BONE_BRICKS.get().defaultBlockState();
         BlockState membrane = BSBlocks.MEMBRANE.get().defaultBlockState();
@@ -400,9 +400,9 @@ public final class BloodskyStructures {
 
         int chain = 8 + r.nextInt(8);
         for (int i = 0; i < chain; i++) {
-            sink.set(x, ox - i, z, vein);
+            sink.set(x, crustY - i, z, vein);
         }
-        int cageY = ox - chain;
+        int cageY = crustY - chain;
         int size = 2;
         for (int dx = -size; dx <= size; dx++) {
             for (int dy = -4; dy <= 0; dy++) {
@@ -428,7 +428,7 @@ public final class BloodskyStructures {
     }
 
     /** A flesh bridge slung below the crust on vein pylons. */
-    private static void fleshBridge(ChunkSink sink, RandomSource r, int x, int ox, int z) {
+    private static void fleshBridge(ChunkSink sink, RandomSource r, int x, int crustY, int z) {
         BlockState flesh = BSBlocks.BLOOD_FLESH.get().defaultBlockState();
         BlockState membrane = BSBlocks.MEMBRANE.get().defaultBlockState();
         BlockState lantern = BSBlocks.BLOOD_LANTERN.get().defaultBlockState();
@@ -436,7 +436,7 @@ public final class BloodskyStructures {
         // The bridge runs 26..40 blocks forward from the anchor, not centred on it.
         int length = 26 + r.nextInt(15);
         boolean alongX = r.nextBoolean();
-        int y = ox - (5 + r.nextInt(6));
+        int y = crustY - (5 + r.nextInt(6));
 
         for (int i = 0; i < length; i++) {
             for (int d = -1; d <= 1; d++) {
@@ -448,13 +448,13 @@ public final class BloodskyStructures {
                 }
             }
             // i = 4, 13, 22 and 31 get a lantern two layers past the deck and a vein pylon from
-            // the deck back to ox.
+            // the deck back to crustY.
             if (i % 9 == 4) {
                 int lx = alongX ? x + i : x;
                 int lz = alongX ? z : z + i;
                 sink.set(lx, y - 2, lz, lantern);
                 // Pylons to the crust.
-                for (int py = y + 1; py <= ox; py++) {
+                for (int py = y + 1; py <= crustY; py++) {
                     sink.set(lx, py, lz, BSBlocks.VEIN_BLOCK.get().defaultBlockState());
                 }
             }
@@ -463,7 +463,7 @@ public final class BloodskyStructures {
 
     /** A few basins on the crust: a disc of coagulated blood with a pool beside it. */
     private static void bloodSprings(ChunkSink sink, RandomSource r, TerrainShaper shaper,
-                                     int x, int ox, int z) {
+                                     int x, int crustY, int z) {
         BlockState pool = BSBlocks.BLOOD_POOL.get().defaultBlockState();
         BlockState crust = BSBlocks.COAGULATED_BLOOD.get().defaultBlockState();
 
