@@ -75,9 +75,9 @@ public class BloodskyBiomeSource extends BiomeSource {
         int blockX = quartX << 2;
         int blockZ = quartZ << 2;
         return switch (shaper.zone(blockX, blockZ)) {
-            case 1 -> wastes;
-            case 2 -> basin;
-            case 3 -> forest;
+            case TerrainShaper.ZONE_WASTES -> wastes;
+            case TerrainShaper.ZONE_BASIN -> basin;
+            case TerrainShaper.ZONE_FOREST -> forest;
             default -> expanse;
         };
     }

@@ -125,7 +125,7 @@ public class BloodskyChunkGenerator extends ChunkGenerator {
         // One walk from the spike tip up to the top of the column; openings in
         // the crust expose their own surface layers.
         boolean openAbove = true;
-        for (int y = naturalFloor; y <= 319; y++) {
+        for (int y = naturalFloor; y <= TerrainShaper.CEILING_Y; y++) {
             // Every cell below the crust underside is solid. Above it, crustSolid decides, so
             // openings can appear in the crust.
             boolean solid = y < crust || terrain.crustSolid(wx, y, wz, crust);
@@ -189,13 +189,14 @@ public class BloodskyChunkGenerator extends ChunkGenerator {
         if (rim <= -64) return;
 
         double roll = terrain.scatter(wx, wz, 23);
-        // Zone 2 places pools, zone 3 and zone 0 place roots, and zone 1 and any other zone place
-        // nothing. One roll serves every zone, so a column gets at most one decoration.
-        if (zone == 2 && roll < 0.09) {
+        // The basin places pools, the forest and the expanse place roots, and the wastes and any
+        // other zone place nothing. One roll serves every zone, so a column gets at most one
+        // decoration.
+        if (zone == TerrainShaper.ZONE_BASIN && roll < 0.09) {
             // setIfAir leaves any block already in that cell untouched.
             sink.setIfAir(wx, rim, wz, BSBlocks.BLOOD_POOL.get().defaultBlockState());
-        } else if (zone == 3 && roll < 0.13
-                || zone == 0 && roll < 0.05) {
+        } else if (zone == TerrainShaper.ZONE_FOREST && roll < 0.13
+                || zone == TerrainShaper.ZONE_EXPANSE && roll < 0.05) {
             sink.setIfAir(wx, rim, wz, BSBlocks.HEARTROOT.get().defaultBlockState());
         }
     }
@@ -223,12 +224,12 @@ public class BloodskyChunkGenerator extends ChunkGenerator {
 
     @Override
     public int getSeaLevel() {
-        return -64;
+        return BloodskyDimension.MIN_Y;
     }
 
     @Override
     public int getMinY() {
-        return -64;
+        return BloodskyDimension.MIN_Y;
     }
 
     @Override
@@ -264,7 +265,7 @@ public class BloodskyChunkGenerator extends ChunkGenerator {
             int y = ChunkSink.mirror(level.getMinY() + i);
             // Uses the same solidity rules as buildColumn, but every solid cell is reported as
             // plain rock, with no turf, soil or ore.
-            boolean solid = (y >= naturalFloor && y <= 319)
+            boolean solid = (y >= naturalFloor && y <= TerrainShaper.CEILING_Y)
                     && (y < crust || terrain.crustSolid(x, y, z, crust));
             if (!solid) {
                 solid = terrain.islandSolid(x, y, z);
@@ -284,17 +285,17 @@ public class BloodskyChunkGenerator extends ChunkGenerator {
     private record Palette(BlockState turf, BlockState soil, BlockState rock, BlockState deep) {
         static Palette forZone(int zone) {
             return switch (zone) {
-                case 1 -> new Palette(
+                case TerrainShaper.ZONE_WASTES -> new Palette(
                         BSBlocks.MARROW_BLOCK.get().defaultBlockState(),
                         BSBlocks.MARROW_BLOCK.get().defaultBlockState(),
                         BSBlocks.BLOOD_STONE.get().defaultBlockState(),
                         BSBlocks.MARROW_BLOCK.get().defaultBlockState());
-                case 2 -> new Palette(
+                case TerrainShaper.ZONE_BASIN -> new Palette(
                         BSBlocks.COAGULATED_BLOOD.get().defaultBlockState(),
                         BSBlocks.COAGULATED_BLOOD.get().defaultBlockState(),
                         BSBlocks.BLOOD_STONE.get().defaultBlockState(),
                         BSBlocks.COAGULATED_BLOOD.get().defaultBlockState());
-                case 3 -> new Palette(
+                case TerrainShaper.ZONE_FOREST -> new Palette(
                         BSBlocks.FLESH_TURF.get().defaultBlockState(),
                         BSBlocks.BLOOD_FLESH.get().defaultBlockState(),
                         BSBlocks.BLOOD_STONE.get().defaultBlockState(),
