@@ -1,5 +1,6 @@
 package com.valvinia.bloodsky.registry;
 
+import com.valvinia.bloodsky.Bloodsky;
 import com.valvinia.bloodsky.block.BloodPoolBlock;
 import com.valvinia.bloodsky.block.HeartrootBlock;
 import com.valvinia.bloodsky.block.PulsingHeartBlock;
@@ -31,7 +32,7 @@ public final class BSBlocks {
      * only after that point.
      */
     public static final DeferredRegister<Block> BLOCKS =
-            DeferredRegister.create(ForgeRegistries.BLOCKS, "bloodsky");
+            DeferredRegister.create(ForgeRegistries.BLOCKS, Bloodsky.MODID);
 
     /**
      * Must stay declared above every block field: static fields initialise top to bottom, and

@@ -39,7 +39,7 @@ public final class BSItems {
      * Item entries are built lazily at registry time, like blocks.
      */
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "bloodsky");
+            DeferredRegister.create(ForgeRegistries.ITEMS, Bloodsky.MODID);
 
     /**
      * Must stay above the item fields for the same static-initialisation reason as BSBlocks.

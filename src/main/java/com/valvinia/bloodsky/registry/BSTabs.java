@@ -1,5 +1,7 @@
 package com.valvinia.bloodsky.registry;
 
+import com.valvinia.bloodsky.Bloodsky;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -11,7 +13,7 @@ import net.minecraftforge.registries.RegistryObject;
 public final class BSTabs {
 
     public static final DeferredRegister<CreativeModeTab> TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "bloodsky");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, Bloodsky.MODID);
 
     /**
      * Placed after the vanilla spawn-egg tab.

@@ -1,5 +1,6 @@
 package com.valvinia.bloodsky.registry;
 
+import com.valvinia.bloodsky.Bloodsky;
 import com.valvinia.bloodsky.world.BloodskyBiomeSource;
 import com.valvinia.bloodsky.world.BloodskyChunkGenerator;
 import com.mojang.serialization.MapCodec;
@@ -18,9 +19,9 @@ public final class BSWorldgen {
      * id.
      */
     public static final DeferredRegister<MapCodec<? extends ChunkGenerator>> CHUNK_GENERATORS =
-            DeferredRegister.create(Registries.CHUNK_GENERATOR, "bloodsky");
+            DeferredRegister.create(Registries.CHUNK_GENERATOR, Bloodsky.MODID);
     public static final DeferredRegister<MapCodec<? extends BiomeSource>> BIOME_SOURCES =
-            DeferredRegister.create(Registries.BIOME_SOURCE, "bloodsky");
+            DeferredRegister.create(Registries.BIOME_SOURCE, Bloodsky.MODID);
 
     /**
      * Registered as bloodsky:bloodsky; dimension JSON names this id in its generator type field.
