@@ -1,7 +1,6 @@
 package com.valvinia.bloodsky;
 
 import com.valvinia.bloodsky.world.BloodskyDimension;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
