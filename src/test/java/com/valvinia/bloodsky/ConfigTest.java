@@ -9,7 +9,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 2: config/bloodsky-common.toml drives BloodskyConfig. */
+/** config/bloodsky-common.toml drives BloodskyConfig. */
 class ConfigTest {
     @TempDir
     Path dir;

@@ -15,7 +15,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
-/** Jobs 5 (the Gravity Sigil) and 6 (inverted gravity). */
+/** The Gravity Sigil and inverted gravity. */
 class GravityTest {
     @TempDir
     Path dir;

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.core.BlockPos;
 
-/** Job 9: the Ascension Charm, the Heartstone and the Pulsing Heart. */
+/** The Ascension Charm, the Heartstone and the Pulsing Heart. */
 class ItemsTest {
     @TempDir
     Path dir;

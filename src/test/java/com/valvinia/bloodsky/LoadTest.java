@@ -18,7 +18,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 
-/** Job 1 (the start loads the mod) and job 8 (the creative tab). */
+/** The start loads the mod, and the creative tab. */
 class LoadTest {
     @TempDir
     Path dir;

@@ -16,7 +16,7 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.chunk.ChunkAccess;
 
-/** Jobs 3 (/bloodsky ascend and descend) and 4 (travel by climbing). */
+/** /bloodsky ascend and descend, and travel by climbing. */
 class TravelTest {
     @TempDir
     Path dir;

@@ -35,7 +35,7 @@ import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.Heightmap;
 
-/** Job 7: the Bloodsky's terrain and structures, from its dimension data. */
+/** The Bloodsky's terrain and structures, from its dimension data. */
 class TerrainTest {
     private static final Map<String, String> TURF_BY_BIOME = Map.of("bloodsky:wastes", "bloodsky:marrow_block",
             "bloodsky:basin", "bloodsky:coagulated_blood", "bloodsky:forest", "bloodsky:flesh_turf",
